@@ -1,0 +1,83 @@
+package quarino;
+
+import clojure.lang.AFn;
+import clojure.lang.IFn;
+import clojure.lang.IObj;
+import clojure.lang.IPersistentMap;
+import clojure.lang.LockingTransaction;
+import clojure.lang.PersistentList;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Tuple;
+import clojure.lang.Var;
+
+import java.util.Arrays;
+
+public class command__init {
+	
+	public static void load() {
+		try {
+			((IFn)inNsVar.getRawRoot()).invoke(commandNsSymbol);
+			new command$loading__6721__auto____187().invoke();
+			// Namespace bookkeeping is skipped only when loading clojure.core itself
+			if(!((Symbol)commandNsSymbol).equals(coreNsSymbol))
+				LockingTransaction.runInTransaction(new command$fn__189());
+			registerCommandVar.setMeta((IPersistentMap)registerCommandMeta);
+			registerCommandVar.bindRoot(new command$register_command());
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	public static void __init0() {
+		inNsVar = RT.var("clojure.core", "in-ns");
+		commandNsSymbol =
+			((AFn)(Symbol.intern((String)null, "quarino.command")));
+		coreNsSymbol = ((AFn)(Symbol.intern((String)null, "clojure.core")));
+		registerCommandVar = RT.var("quarino.command", "register-command");
+		registerCommandMeta =
+			((AFn)(RT.map((Object)(RT.keyword((String)null, "arglists")),
+			 PersistentList.create(Arrays.asList(new Object[]{
+				Tuple.create(((IObj)(Symbol.intern((String)null, "plugin"))).withMeta((IPersistentMap)RT.map((Object)(RT.keyword((String)null, "tag")),
+									(Object)(Symbol.intern((String)null, "JavaPlugin")))),
+					     ((IObj)(Symbol.intern((String)null, "command-name"))).withMeta((IPersistentMap)RT.map((Object)(RT.keyword((String)null, "tag")),
+									(Object)(Symbol.intern((String)null, "String")))),
+					     Symbol.intern((String)null, "handler-fn"),
+					     Symbol.intern((String)null, "completer-fn")),
+				Tuple.create(((IObj)(Symbol.intern((String)null, "plugin"))).withMeta((IPersistentMap)RT.map((Object)(RT.keyword((String)null, "tag")),
+									(Object)(Symbol.intern((String)null, "JavaPlugin")))),
+					     ((IObj)(Symbol.intern((String)null, "command-name"))).withMeta((IPersistentMap)RT.map((Object)(RT.keyword((String)null, "tag")),
+									(Object)(Symbol.intern((String)null, "String")))),
+					     Symbol.intern((String)null, "handler-fn"))})),
+			 RT.keyword((String)null, "doc"),
+			 "Registers a command function and a tab completer function\n  with a given command.",
+			 RT.keyword((String)null, "line"),
+			 5,
+			 RT.keyword((String)null, "column"),
+			 1,
+			 RT.keyword((String)null, "file"), "quarino/command.clj")));
+	}
+	
+	public static Var inNsVar;
+	public static AFn commandNsSymbol;
+	public static AFn coreNsSymbol;
+	public static Var registerCommandVar;
+	public static AFn registerCommandMeta;
+
+	
+	static {
+		__init0();
+		clojure.lang.Compiler.pushNSandLoader(RT.classForName("quarino.command__init").getClassLoader());
+		try {
+			load();
+		} finally {
+			Var.popThreadBindings();
+		}
+	}
+
+	// Rethrows any throwable without wrapping or declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}
