@@ -144,7 +144,7 @@ public class DynamicClassLoader$ff19274a extends DynamicClassLoader implements I
 		return (fn != null) ? ((Boolean) ((IFn) fn).invoke(this, obj)).booleanValue() : super.equals(obj);
 	}
 
-	public URL findResource(String moduleName, String name) {
+	public URL findResource(String moduleName, String name) throws IOException {
 		Object fn = RT.get(__clojureFnMap, "findResource");
 
 		return (fn != null) ? (URL) ((IFn) fn).invoke(this, moduleName, name) : super.findResource(moduleName, name);
