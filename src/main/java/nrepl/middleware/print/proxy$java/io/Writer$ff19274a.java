@@ -57,9 +57,9 @@ implements IProxy {
         return obj != null ? ((Boolean)((IFn)obj).invoke(this, object)).booleanValue() : super.equals(object);
     }
 
-    public Writer append(CharSequence charSequence, int n, int n2) throws IOException {
+    public Writer append(CharSequence charSequence, int off, int len) throws IOException {
         Object obj = RT.get(this.__clojureFnMap, "append");
-        return obj != null ? (Writer)((IFn)obj).invoke(this, charSequence, Integer.valueOf(n), Integer.valueOf(n2)) : super.append(charSequence, n, n2);
+        return obj != null ? (Writer)((IFn)obj).invoke(this, charSequence, Integer.valueOf(off), Integer.valueOf(len)) : super.append(charSequence, off, len);
     }
 
     public void write(int n) throws IOException {
@@ -90,12 +90,12 @@ implements IProxy {
         }
     }
 
-    public void write(String string, int n, int n2) throws IOException {
+    public void write(String string, int off, int len) throws IOException {
         Object obj = RT.get(this.__clojureFnMap, "write");
         if (obj != null) {
-            ((IFn)obj).invoke(this, string, Integer.valueOf(n), Integer.valueOf(n2));
+            ((IFn)obj).invoke(this, string, Integer.valueOf(off), Integer.valueOf(len));
         } else {
-            super.write(string, n, n2);
+            super.write(string, off, len);
         }
     }
 
@@ -113,10 +113,10 @@ implements IProxy {
         throw new UnsupportedOperationException("close");
     }
 
-    public void write(char[] cArray, int n, int n2) {
+    public void write(char[] cArray, int off, int len) {
         Object obj = RT.get(this.__clojureFnMap, "write");
         if (obj != null) {
-            ((IFn)obj).invoke(this, cArray, Integer.valueOf(n), Integer.valueOf(n2));
+            ((IFn)obj).invoke(this, cArray, Integer.valueOf(off), Integer.valueOf(len));
             return;
         }
         throw new UnsupportedOperationException("write");

@@ -118,10 +118,10 @@ implements IProxy {
         throw new UnsupportedOperationException("close");
     }
 
-    public int read(char[] cArray, int n, int n2) {
+    public int read(char[] cArray, int off, int len) {
         Object obj = RT.get(this.__clojureFnMap, "read");
         if (obj != null) {
-            return ((Number)((IFn)obj).invoke(this, cArray, Integer.valueOf(n), Integer.valueOf(n2))).intValue();
+            return ((Number)((IFn)obj).invoke(this, cArray, Integer.valueOf(off), Integer.valueOf(len))).intValue();
         }
         throw new UnsupportedOperationException("read");
     }

@@ -28,9 +28,9 @@ implements IProxy {
         return this.__clojureFnMap;
     }
 
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, long l, long l2) {
+    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
         Object obj = RT.get(this.__clojureFnMap, "runTaskTimerAsynchronously");
-        return obj != null ? (BukkitTask)((IFn)obj).invoke(this, plugin, Numbers.num(l), Numbers.num(l2)) : super.runTaskTimerAsynchronously(plugin, l, l2);
+        return obj != null ? (BukkitTask)((IFn)obj).invoke(this, plugin, Numbers.num(delay), Numbers.num(period)) : super.runTaskTimerAsynchronously(plugin, delay, period);
     }
 
     public int getTaskId() {
@@ -38,9 +38,9 @@ implements IProxy {
         return obj != null ? ((Number)((IFn)obj).invoke(this)).intValue() : super.getTaskId();
     }
 
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, long l) {
+    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay) {
         Object obj = RT.get(this.__clojureFnMap, "runTaskLaterAsynchronously");
-        return obj != null ? (BukkitTask)((IFn)obj).invoke(this, plugin, Numbers.num(l)) : super.runTaskLaterAsynchronously(plugin, l);
+        return obj != null ? (BukkitTask)((IFn)obj).invoke(this, plugin, Numbers.num(delay)) : super.runTaskLaterAsynchronously(plugin, delay);
     }
 
     public Object clone() throws CloneNotSupportedException {
@@ -48,9 +48,9 @@ implements IProxy {
         return obj != null ? ((IFn)obj).invoke(this) : super.clone();
     }
 
-    public BukkitTask runTaskTimer(Plugin plugin, long l, long l2) {
+    public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
         Object obj = RT.get(this.__clojureFnMap, "runTaskTimer");
-        return obj != null ? (BukkitTask)((IFn)obj).invoke(this, plugin, Numbers.num(l), Numbers.num(l2)) : super.runTaskTimer(plugin, l, l2);
+        return obj != null ? (BukkitTask)((IFn)obj).invoke(this, plugin, Numbers.num(delay), Numbers.num(period)) : super.runTaskTimer(plugin, delay, period);
     }
 
     public boolean equals(Object object) {
@@ -82,9 +82,9 @@ implements IProxy {
         return obj != null ? (BukkitTask)((IFn)obj).invoke(this, plugin) : super.runTask(plugin);
     }
 
-    public BukkitTask runTaskLater(Plugin plugin, long l) {
+    public BukkitTask runTaskLater(Plugin plugin, long delay) {
         Object obj = RT.get(this.__clojureFnMap, "runTaskLater");
-        return obj != null ? (BukkitTask)((IFn)obj).invoke(this, plugin, Numbers.num(l)) : super.runTaskLater(plugin, l);
+        return obj != null ? (BukkitTask)((IFn)obj).invoke(this, plugin, Numbers.num(delay)) : super.runTaskLater(plugin, delay);
     }
 
     public BukkitTask runTaskAsynchronously(Plugin plugin) {
