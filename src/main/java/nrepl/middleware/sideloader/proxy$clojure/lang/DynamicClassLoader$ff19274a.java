@@ -2,7 +2,6 @@ package nrepl.middleware.sideloader.proxy$clojure.lang;
 
 import clojure.lang.DynamicClassLoader;
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -29,7 +28,7 @@ public class DynamicClassLoader$ff19274a extends DynamicClassLoader implements I
 	}
 
 	public void __updateClojureFnMappings(IPersistentMap m) {
-		__clojureFnMap = (IPersistentMap) (((IPersistentCollection) __clojureFnMap).cons(m));
+		__clojureFnMap = (IPersistentMap) __clojureFnMap.cons(m);
 	}
 
 	public IPersistentMap __getClojureFnMappings() {

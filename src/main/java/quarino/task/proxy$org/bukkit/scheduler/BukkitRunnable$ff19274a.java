@@ -1,7 +1,6 @@
 package quarino.task.proxy$org.bukkit.scheduler;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.Numbers;
@@ -21,7 +20,7 @@ implements IProxy {
     }
 
     public void __updateClojureFnMappings(IPersistentMap iPersistentMap) {
-        this.__clojureFnMap = (IPersistentMap)((IPersistentCollection)this.__clojureFnMap).cons(iPersistentMap);
+        this.__clojureFnMap = (IPersistentMap)this.__clojureFnMap.cons(iPersistentMap);
     }
 
     public IPersistentMap __getClojureFnMappings() {
