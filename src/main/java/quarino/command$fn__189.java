@@ -16,5 +16,5 @@ public final class command$fn__189 extends AFunction {
 	public static final Var commuteVar = RT.var("clojure.core", "commute");
 	public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
 	public static final Var conjVar = RT.var("clojure.core", "conj");
-	public static final Symbol commandNsSymbol = Symbol.intern((String)null, "quarino.command");
+	public static final Symbol commandNsSymbol = Symbol.intern(null, "quarino.command");
 }

@@ -23,5 +23,5 @@ public final class command$loading__6721__auto____187 extends AFunction {
 	}
 
 	public static final Var referVar = RT.var("clojure.core", "refer");
-	public static final Symbol coreNsSymbol = Symbol.intern((String)null, "clojure.core");
+	public static final Symbol coreNsSymbol = Symbol.intern(null, "clojure.core");
 }

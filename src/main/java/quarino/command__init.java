@@ -2,7 +2,6 @@ package quarino;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.LockingTransaction;
 import clojure.lang.PersistentList;
@@ -20,7 +19,7 @@ public class command__init {
 			((IFn)inNsVar.getRawRoot()).invoke(commandNsSymbol);
 			new command$loading__6721__auto____187().invoke();
 			// Namespace bookkeeping is skipped only when loading clojure.core itself
-			if(!((Symbol)commandNsSymbol).equals(coreNsSymbol))
+			if(!commandNsSymbol.equals(coreNsSymbol))
 				LockingTransaction.runInTransaction(new command$fn__189());
 			registerCommandVar.setMeta((IPersistentMap)registerCommandMeta);
 			registerCommandVar.bindRoot(new command$register_command());
@@ -32,30 +31,30 @@ public class command__init {
 	public static void __init0() {
 		inNsVar = RT.var("clojure.core", "in-ns");
 		commandNsSymbol =
-			((AFn)(Symbol.intern((String)null, "quarino.command")));
-		coreNsSymbol = ((AFn)(Symbol.intern((String)null, "clojure.core")));
+			Symbol.intern(null, "quarino.command");
+		coreNsSymbol = Symbol.intern(null, "clojure.core");
 		registerCommandVar = RT.var("quarino.command", "register-command");
 		registerCommandMeta =
-			((AFn)(RT.map((Object)(RT.keyword((String)null, "arglists")),
+			((AFn)(RT.map(RT.keyword(null, "arglists"),
 			 PersistentList.create(Arrays.asList(new Object[]{
-				Tuple.create(((IObj)(Symbol.intern((String)null, "plugin"))).withMeta((IPersistentMap)RT.map((Object)(RT.keyword((String)null, "tag")),
-									(Object)(Symbol.intern((String)null, "JavaPlugin")))),
-					     ((IObj)(Symbol.intern((String)null, "command-name"))).withMeta((IPersistentMap)RT.map((Object)(RT.keyword((String)null, "tag")),
-									(Object)(Symbol.intern((String)null, "String")))),
-					     Symbol.intern((String)null, "handler-fn"),
-					     Symbol.intern((String)null, "completer-fn")),
-				Tuple.create(((IObj)(Symbol.intern((String)null, "plugin"))).withMeta((IPersistentMap)RT.map((Object)(RT.keyword((String)null, "tag")),
-									(Object)(Symbol.intern((String)null, "JavaPlugin")))),
-					     ((IObj)(Symbol.intern((String)null, "command-name"))).withMeta((IPersistentMap)RT.map((Object)(RT.keyword((String)null, "tag")),
-									(Object)(Symbol.intern((String)null, "String")))),
-					     Symbol.intern((String)null, "handler-fn"))})),
-			 RT.keyword((String)null, "doc"),
+				Tuple.create(Symbol.intern(null, "plugin").withMeta(RT.map(RT.keyword(null, "tag"),
+									Symbol.intern(null, "JavaPlugin"))),
+					     Symbol.intern(null, "command-name").withMeta(RT.map(RT.keyword(null, "tag"),
+									Symbol.intern(null, "String"))),
+					     Symbol.intern(null, "handler-fn"),
+					     Symbol.intern(null, "completer-fn")),
+				Tuple.create(Symbol.intern(null, "plugin").withMeta(RT.map(RT.keyword(null, "tag"),
+									Symbol.intern(null, "JavaPlugin"))),
+					     Symbol.intern(null, "command-name").withMeta(RT.map(RT.keyword(null, "tag"),
+									Symbol.intern(null, "String"))),
+					     Symbol.intern(null, "handler-fn"))})),
+			 RT.keyword(null, "doc"),
 			 "Registers a command function and a tab completer function\n  with a given command.",
-			 RT.keyword((String)null, "line"),
+			 RT.keyword(null, "line"),
 			 5,
-			 RT.keyword((String)null, "column"),
+			 RT.keyword(null, "column"),
 			 1,
-			 RT.keyword((String)null, "file"), "quarino/command.clj")));
+			 RT.keyword(null, "file"), "quarino/command.clj")));
 	}
 	
 	public static Var inNsVar;
