@@ -86,6 +86,7 @@ class NreplTest {
 		assertTrue(RT.var("quarino.command", "register-command").isBound());
 		new Socket("127.0.0.1", port).close();
 		StandInServer.disable(plugin);
+		Thread.sleep(200); // a thread blocked in accept keeps the closed socket listening until it wakes
 		assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", port));
 	}
 
